@@ -68,7 +68,7 @@ public class MomentsActivity extends BaseActivity {
 
     private List<MomentBean> moments = new ArrayList<>();
 
-    @OnClick(R.id.capture)
+    @OnClick(R.id.camera)
     void capture() {
         captureScreen();
     }
@@ -180,7 +180,7 @@ public class MomentsActivity extends BaseActivity {
             Glide
                     .with(getApplicationContext())
                     .load(imageUrl)
-                    .f()
+                    .crossFade()
                     .into(imageView);
             return imageView;
         }
@@ -204,8 +204,8 @@ public class MomentsActivity extends BaseActivity {
         private static final float SPACING_DP = 1.5f;
 
         @Override
-        public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-            super.a(canvas, parent, state);
+        public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(canvas, parent, state);
         }
 
         @Override
@@ -293,7 +293,7 @@ public class MomentsActivity extends BaseActivity {
             Glide
                     .with(getApplicationContext())
                     .load(imageUrls.get(position))
-                    .f()
+                    .crossFade()
                     .into(holder.imageView);
         }
 
@@ -346,10 +346,10 @@ public class MomentsActivity extends BaseActivity {
             Glide
                     .with(getApplicationContext())
                     .load(UserManager.getInstance(context).getToken())
-                    .d(R.drawable.icon_default_avatar)
-                    .f()
+                    .placeholder(R.drawable.icon_default_avatar)
+                    .crossFade()
                     .into((ImageView) headerView.findViewById(R.id.avatar));
-            d(0);
+            notifyItemInserted(0);
         }
 
         public View getHeaderView() {
@@ -393,8 +393,8 @@ public class MomentsActivity extends BaseActivity {
                 Glide
                         .with(getApplicationContext())
                         .load(momentBean.getAvatar())
-                        .d(R.drawable.icon_default_avatar)
-                        .f()
+                        .placeholder(R.drawable.icon_default_avatar)
+                        .crossFade()
                         .into(holder.avatarImageView);
                 // Each optional field sets visibility both ways because holders are recycled. A
                 // row without a location would otherwise keep the previous row's location view.
@@ -433,7 +433,7 @@ public class MomentsActivity extends BaseActivity {
          * Subtracts 1 when a header exists: adapter position 3 maps to moment index 2.
          */
         private int getItemPosition(RecyclerView.ViewHolder holder) {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             if (headerView != null) {
                 return position - 1;
             } else {
@@ -633,13 +633,13 @@ public class MomentsActivity extends BaseActivity {
 
                         @Override
                         public void onMediaScannerConnected() {
-                            Timber.b("onMediaScannerConnected path:%s", imagePath);
+                            Timber.d("onMediaScannerConnected path:%s", imagePath);
                             mediaScannerConnection.scanFile(imagePath, "image/*");
                         }
 
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
-                            Timber.b("onScanCompleted");
+                            Timber.d("onScanCompleted");
                             mediaScannerConnection.disconnect();
                             // The scan callback may arrive off the main thread, so the toast is
                             // posted to the UI thread.
@@ -653,7 +653,7 @@ public class MomentsActivity extends BaseActivity {
                     });
                     mediaScannerConnection.connect();
                 }
-                Timber.b("Saved path=%s", imagePath);
+                Timber.d("Saved path=%s", imagePath);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.open.likehelper.R;
 import com.open.likehelper.base.BaseActivity;
+import com.open.likehelper.common.Constants;
 import com.open.likehelper.ui.edit.EditMomentActivity;
 import com.open.likehelper.util.AppUtils;
 
@@ -90,9 +91,9 @@ public class WelcomeActivity extends BaseActivity {
 
     private void loadAd() {
         Glide.with(getApplicationContext())
-                .load("https://ad-assets.example/x_wechat_moments/ad/img_main")
-                .d()
-                .f()
+                .load(Constants.adImageUrl)
+                .centerCrop()
+                .crossFade()
                 .into(mImg);
     }
 

@@ -77,8 +77,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             albumImageCount.setText(album.getImageCount());
             Glide.with(itemView.getContext())
                     .load(album.getCover())
-                    .d()
-                    .f()
+                    .centerCrop()
+                    .crossFade()
                     .into(cover);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

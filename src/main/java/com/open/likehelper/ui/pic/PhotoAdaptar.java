@@ -93,8 +93,8 @@ class PhotoAdaptar extends RecyclerView.Adapter<PhotoAdaptar.PhotoViewHolder> {
 
             Glide.with(itemView.getContext())
                     .load(photo.getPath())
-                    .d()
-                    .f()
+                    .centerCrop()
+                    .crossFade()
                     .into(cover);
             selectIcon.setVisibility(View.GONE);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -109,8 +109,8 @@ class PhotoAdaptar extends RecyclerView.Adapter<PhotoAdaptar.PhotoViewHolder> {
             adjustCoverHeight(cover);
             Glide.with(itemView.getContext())
                     .load(photo.getPath())
-                    .d()
-                    .f()
+                    .centerCrop()
+                    .crossFade()
                     .into(cover);
             selectIcon.setSelected(photo.isSelected());
             shadow.setVisibility(photo.isSelected() ? View.VISIBLE : View.GONE);
