@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the photos large, one a page, from the tapped one, and ticks the shown photo. Whenever it
- * closes it answers with the selection ("select_images") and the photos with their ticks
- * ("images"), which PhotoActivity reads unconditionally.
+ * Shows the photos large, one a page, from the tapped one, and ticks the shown photo. It answers
+ * with the selection ("select_images") and the photos with their ticks ("images"), which
+ * PhotoActivity reads unconditionally.
  */
 public class PhotoDetailActivity extends BaseActivity {
 
@@ -69,6 +69,7 @@ public class PhotoDetailActivity extends BaseActivity {
         int index = getIntent().getIntExtra("index", 0);
         pager.setCurrentItem(index, false);
         selectIcon.setSelected(selectedPhotos.contains(photos.get(index)));
+        answer();
     }
 
     @OnClick(R.id.select_icon)
@@ -84,15 +85,18 @@ public class PhotoDetailActivity extends BaseActivity {
         }
         photo.setSelected(selectedPhotos.contains(photo));
         selectIcon.setSelected(photo.isSelected());
+        answer();
     }
 
-    @Override
-    public void finish() {
+    /**
+     * Set from the start and after every change, so that however the screen closes, back
+     * included, it hands back the selection as it stands.
+     */
+    private void answer() {
         Intent data = new Intent();
         data.putParcelableArrayListExtra("select_images", selectedPhotos);
         data.putParcelableArrayListExtra("images", photos);
         setResult(RESULT_OK, data);
-        super.finish();
     }
 
     private class PhotoPagerAdapter extends PagerAdapter {
