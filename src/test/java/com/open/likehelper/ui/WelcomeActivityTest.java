@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.open.likehelper.Fixtures;
 import com.open.likehelper.R;
 import com.open.likehelper.ui.edit.EditMomentActivity;
 
@@ -27,7 +28,7 @@ public class WelcomeActivityTest {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TextView timer = activity.findViewById(R.id.timer);
         assertEquals("欢迎使用动态预览", ((TextView) activity.findViewById(R.id.welcomeName)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        Fixtures.idle();
         assertEquals("2秒跳过", timer.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1秒跳过", timer.getText().toString());
@@ -40,9 +41,8 @@ public class WelcomeActivityTest {
     @Test
     public void tappingTheTimerSkipsAtOnce() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.timer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Fixtures.idle();
+        Fixtures.click(activity.findViewById(R.id.timer));
         assertOpenedEditor(activity);
     }
 

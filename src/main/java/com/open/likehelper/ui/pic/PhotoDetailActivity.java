@@ -63,13 +63,17 @@ public class PhotoDetailActivity extends BaseActivity {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                selectIcon.setSelected(selectedPhotos.contains(photos.get(position)));
+                showSelection(position);
             }
         });
         int index = getIntent().getIntExtra("index", 0);
         pager.setCurrentItem(index, false);
-        selectIcon.setSelected(selectedPhotos.contains(photos.get(index)));
+        showSelection(index);
         answer();
+    }
+
+    private void showSelection(int position) {
+        selectIcon.setSelected(selectedPhotos.contains(photos.get(position)));
     }
 
     @OnClick(R.id.select_icon)
@@ -84,7 +88,7 @@ public class PhotoDetailActivity extends BaseActivity {
             return;
         }
         photo.setSelected(selectedPhotos.contains(photo));
-        selectIcon.setSelected(photo.isSelected());
+        showSelection(pager.getCurrentItem());
         answer();
     }
 
