@@ -3,6 +3,7 @@ package com.open.likehelper.base.user;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,9 +52,8 @@ public class UserManager {
     }
 
     public boolean isLoggedIn(){
-        // Init always leaves a non-null object, so this is false only before init or after a
-        // posted logout has run.
-        return userInfo != null;
+        // Init and logout leave an empty object, so only a saved account counts as a login.
+        return userInfo != null && !TextUtils.isEmpty(userInfo.getAccount());
     }
 
     public void logout(){
@@ -61,7 +61,7 @@ public class UserManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                userInfo = null;
+                userInfo = new UserInfo();
                 sharedPreferUtils.clearPreferences();
             }
         });
@@ -72,7 +72,7 @@ public class UserManager {
     }
 
     /**
-     * Needs a prior init with a context and no completed logout, since userInfo is used unchecked.
+     * Needs a prior init with a context, since userInfo is used unchecked.
      */
     public void setAccount(String account){
         userInfo.setAccount(account);

@@ -3,6 +3,7 @@ package com.open.likehelper.base.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -42,5 +43,18 @@ public class UserManagerTest {
         assertNull(UserManager.getInstance(context).getAccount());
         Fixtures.freshProcess();
         assertNull(UserManager.getInstance(context).getAccount());
+    }
+
+    @Test
+    public void loggedInOnlyOnceAnAccountIsSetAndAgainAfterALogout() throws Exception {
+        UserManager userManager = UserManager.getInstance(context);
+        assertFalse(userManager.isLoggedIn());
+        userManager.setAccount("Maple");
+        assertTrue(userManager.isLoggedIn());
+        userManager.logout();
+        Fixtures.idle();
+        userManager.setAccount("Ann");
+        assertTrue(userManager.isLoggedIn());
+        assertEquals("Ann", userManager.getAccount());
     }
 }
