@@ -35,7 +35,7 @@ public class WelcomeActivity extends BaseActivity {
     @OnClick(R.id.timer)
     public void clickTimer() {
         // Skips the rest of the countdown. Any tick still queued is removed in onDestroy after
-        // finish.
+        // finish; one handled before that is ignored.
         timerHandler.sendEmptyMessage(MSG_GO_MAIN);
     }
 
@@ -49,6 +49,10 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
+            // A tick or tap handled between finish and onDestroy must not open the editor again.
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 // Any message other than MSG_GO_MAIN advances the countdown
                 default:

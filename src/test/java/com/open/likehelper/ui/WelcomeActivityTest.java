@@ -39,11 +39,13 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void tappingTheTimerSkipsAtOnce() {
+    public void tappingTheTimerSkipsAtOnceAndALaterTickOpensNothingMore() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Fixtures.idle();
         Fixtures.click(activity.findViewById(R.id.timer));
         assertOpenedEditor(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void assertOpenedEditor(WelcomeActivity activity) {
