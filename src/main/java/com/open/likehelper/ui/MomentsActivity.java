@@ -142,9 +142,12 @@ public class MomentsActivity extends BaseActivity {
     private abstract class ImageMomentsContentFactory extends MomentsContentFactory {
         public View buildView() {
             View contentView = createContentView();
+            // WRAP_CONTENT is a sentinel, not a dp size, and is passed on unscaled.
+            int width = getContentWidth();
+            int height = getContentHeight();
             contentView.setLayoutParams(new FrameLayout.LayoutParams(
-                    DeviceUtils.dp2px(context, getContentWidth()),
-                    DeviceUtils.dp2px(context, getContentHeight())));
+                    width < 0 ? width : DeviceUtils.dp2px(context, width),
+                    height < 0 ? height : DeviceUtils.dp2px(context, height)));
             return contentView;
         }
 

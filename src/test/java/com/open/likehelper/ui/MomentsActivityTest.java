@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,16 @@ public class MomentsActivityTest {
         RecyclerView five = (RecyclerView) content(launch(moment(5)));
         assertEquals(3, spans(five));
         assertEquals(5, five.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void atDoubleDensityTheOneImageIsScaledAndGridsWrapTheirCells() {
+        assertEquals(300, content(launch(moment(1))).getLayoutParams().width);
+        View grid = content(launch(moment(2)));
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, grid.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, grid.getLayoutParams().height);
+        assertTrue(grid.getWidth() > 0);
     }
 
     @Test
