@@ -48,6 +48,7 @@ import com.open.likehelper.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -627,9 +628,15 @@ public class MomentsActivity extends BaseActivity {
                 File tmpFile = new File(imagePath);
                 if (FileUtils.createOrExistsFile(tmpFile)) {
                     FileOutputStream fos = new FileOutputStream(tmpFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        // A failed write, such as on a full disk, makes compress return false.
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                            throw new IOException("Could not write " + imagePath);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     // Scans the saved file so it appears in media queries such as the gallery. The
                     // connection disconnects itself once the scan completes.
                     mediaScannerConnection = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -655,10 +662,13 @@ public class MomentsActivity extends BaseActivity {
                         }
                     });
                     mediaScannerConnection.connect();
+                } else {
+                    throw new IOException("Could not create " + imagePath);
                 }
                 Timber.d("Saved path=%s", imagePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast(this, getString(R.string.capture_fail));
             }
         }
         // Frees the cached drawing taken from the decor view.
