@@ -345,7 +345,7 @@ public class MomentsActivity extends BaseActivity {
          */
         public void setHeaderView(View view) {
             headerView = view;
-            TextView textView = (TextView) headerView.findViewById(R.id.name);
+            TextView textView = headerView.findViewById(R.id.name);
             textView.setText(UserManager.getInstance(context).getAccount());
             Glide
                     .with(getApplicationContext())
@@ -618,13 +618,13 @@ public class MomentsActivity extends BaseActivity {
         int statusBarHeight = rect.top;
         // 全屏截图无法截取statusBar
         bitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, statusBarHeight,
-                rect.width(), rect.height() - 0);
+                rect.width(), rect.height());
         if (null != bitmap) {
             try {
                 // Names are whole seconds since the epoch, so two captures in the same second
                 // target the same file.
                 String fileName = System.currentTimeMillis() / 1000 + ".jpg";
-                String imagePath = Utils.getImageSavePath((Context) this) + fileName;
+                String imagePath = Utils.getImageSavePath(this) + fileName;
                 File tmpFile = new File(imagePath);
                 if (FileUtils.createOrExistsFile(tmpFile)) {
                     FileOutputStream fos = new FileOutputStream(tmpFile);

@@ -40,10 +40,10 @@ public class UserManager {
         if(context != null && this.context == null){
             this.context = context;
             sharedPreferUtils = new SharedPreferUtils(context);
-            String str = sharedPreferUtils.getString(SharedPreferencesKey.loginInfo, null);
+            String json = sharedPreferUtils.getString(SharedPreferencesKey.loginInfo, null);
             // With nothing saved the string is null and Gson returns null, so the fallback below
             // applies.
-            userInfo = gson.fromJson(str, new TypeToken<UserInfo>() {
+            userInfo = gson.fromJson(json, new TypeToken<UserInfo>() {
             }.getType());
             if (userInfo == null) {
                 userInfo = new UserInfo();
@@ -92,7 +92,7 @@ public class UserManager {
      * Writes the whole object, replacing the previous saved JSON.
      */
     private void saveUserInfo(){
-        String str = gson.toJson(userInfo);
-        sharedPreferUtils.putString(SharedPreferencesKey.loginInfo, str);
+        String json = gson.toJson(userInfo);
+        sharedPreferUtils.putString(SharedPreferencesKey.loginInfo, json);
     }
 }

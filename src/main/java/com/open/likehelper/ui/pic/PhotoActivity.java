@@ -53,8 +53,7 @@ public class PhotoActivity extends BaseActivity {
      * Without a count the screen falls back to single selection.
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PhotoActivity.class);
-        return intent;
+        return new Intent(context, PhotoActivity.class);
     }
 
     public static Intent newIntent(Context context, int maxPhotoCount) {
