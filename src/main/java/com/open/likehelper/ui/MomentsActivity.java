@@ -625,9 +625,9 @@ public class MomentsActivity extends BaseActivity {
                 // target the same file.
                 String fileName = System.currentTimeMillis() / 1000 + ".jpg";
                 String imagePath = Utils.getImageSavePath(this) + fileName;
-                File tmpFile = new File(imagePath);
-                if (FileUtils.createOrExistsFile(tmpFile)) {
-                    FileOutputStream fos = new FileOutputStream(tmpFile);
+                File imageFile = new File(imagePath);
+                if (FileUtils.createOrExistsFile(imageFile)) {
+                    FileOutputStream fos = new FileOutputStream(imageFile);
                     try {
                         // A failed write, such as on a full disk, makes compress return false.
                         if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
