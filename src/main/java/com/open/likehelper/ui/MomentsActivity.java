@@ -40,6 +40,7 @@ import com.open.likehelper.R;
 import com.open.likehelper.base.BaseActivity;
 import com.open.likehelper.base.user.UserManager;
 import com.open.likehelper.bean.MomentBean;
+import com.open.likehelper.common.Constants;
 import com.open.likehelper.util.DeviceUtils;
 import com.open.likehelper.util.FileUtils;
 import com.open.likehelper.util.StatusBarUtils;
@@ -78,12 +79,11 @@ public class MomentsActivity extends BaseActivity {
     ImageView mArrowImageView;
 
     /**
-     * The "moment" key must match the one read in onCreate; the bean travels as a Serializable
-     * extra.
+     * The bean travels as a Serializable extra under the key that onCreate reads.
      */
     public static void launch(Context context, MomentBean moment) {
         Intent intent = new Intent(context, MomentsActivity.class);
-        intent.putExtra("moment", moment);
+        intent.putExtra(Constants.momentKey, moment);
         context.startActivity(intent);
     }
 
@@ -104,7 +104,7 @@ public class MomentsActivity extends BaseActivity {
         context = this;
         // The launched moment is always first in the list. If the extra is missing, a null is
         // added and binding that row fails.
-        moments.add((MomentBean) getIntent().getSerializableExtra("moment"));
+        moments.add((MomentBean) getIntent().getSerializableExtra(Constants.momentKey));
         List<MomentBean> sampleMoments = loadSampleMoments();
         // Picks 3 distinct samples: each pick is removed before the next draw, so none repeats.
         // This needs at least 3 samples, and loadSampleMoments supplies 6.
